@@ -105,6 +105,7 @@ public class Main extends JavaPlugin{
 
 		getCommand("Options").setExecutor(new CommandOptions());
 		getCommand("Parkour").setExecutor(new CommandParkour());
+		getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 
 		// Set after the listeners and executors are constructed. On a first enable, getInstance()
 		// still returns null inside their constructors.
@@ -133,6 +134,12 @@ public class Main extends JavaPlugin{
 		
 		checkForUpdates();
 		System.out.println(ANSI_YELLOW + "-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=" + ANSI_WHITE);
+	}
+
+	public void onDisable() {
+		if (MYSQL != null) {
+			MYSQL.close();
+		}
 	}
 
 	public static List<String> getWorldss(){
@@ -506,7 +513,7 @@ public class Main extends JavaPlugin{
 			String permission = section.getString("permission");
 			Integer slot = section.getInt("slot");
 			// Narrowing to short keeps only the low 16 bits, e.g. 70000 becomes 4464.
-			Short data = (short) section.getInt("data");
+			Short data = (short) section.getInt("data-value");
 			Item item = new Item(material);
 
 			item.r(delay);
@@ -618,6 +625,7 @@ public class Main extends JavaPlugin{
 				int yaw = spawnConfig.getInt(key+".yaw");
 				int pi = spawnConfig.getInt(key+".pi");
 				p.teleport(new Location(world,x,y,z,yaw,pi));
+				spawnIndex++;
 			}
 		}
 	}

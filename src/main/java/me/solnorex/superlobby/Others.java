@@ -44,9 +44,8 @@ public class Others implements Listener {
 			e.setJoinMessage(null);
 		} else {
 
-			// Ops are silenced even without the "Staft" permission. The JoinMessage section reuses
-			// the key name "SilentStaftQuit".
-			if (Main.config.getBoolean("JoinMessage.SilentStaftQuit") && (e.getPlayer().isOp() || e.getPlayer().hasPermission("Staft"))) {
+			// Ops are silenced even without the "Staft" permission.
+			if (Main.config.getBoolean("JoinMessage.SilentStaftJoin") && (e.getPlayer().isOp() || e.getPlayer().hasPermission("Staft"))) {
 				e.setJoinMessage(null);
 			} else {
 				String JoinMessage = Main.config.getString("JoinMessage.Message");
@@ -79,10 +78,10 @@ public class Others implements Listener {
 			Player p = e.getPlayer();
 			String world = p.getWorld().getName();
 			// Lobby items are given only in lobby worlds. loadItem runs first, and then each item
-			// in Main.w is given only when its h check passes.
+			// in Main.items is given only when its h check passes.
 			if (Main.getWorldss().contains(world)) {
 				m.loadItem(p);
-				for (Item item : Main.w) {
+				for (Item item : Main.items) {
 					if (item.h(p)) {
 						item.f(p);
 					}

@@ -115,7 +115,7 @@ public class PlayerE implements Listener {
 							return;
 						}
 						m.loadItem(p);
-						for (Item item : Main.w) {
+						for (Item item : Main.items) {
 							if (item.h(p)) {
 								item.f(p);
 							}
@@ -128,6 +128,7 @@ public class PlayerE implements Listener {
 		}
 	}
 
+	@EventHandler
 	public void onRespawnLobbyItem(PlayerRespawnEvent  e) {
 
 		if (Main.config.getBoolean("LobbyItems")) {
@@ -145,7 +146,7 @@ public class PlayerE implements Listener {
 						}
 
 						m.loadItem(p);
-						for (Item item : Main.w) {
+						for (Item item : Main.items) {
 							if (item.h(p)) {
 								item.f(p);
 							}

@@ -28,8 +28,9 @@ public class SignListener implements Listener {
 		Player p = e.getPlayer();
 		if ((e.getAction() == Action.RIGHT_CLICK_BLOCK) && (e.getClickedBlock().getState() instanceof Sign)) {
 	        Sign sign = (Sign)e.getClickedBlock().getState();
-	        // Line 2 holds the parkour name and is lowercased so the lookup ignores case.
-	        String s = sign.getLine(2).toLowerCase();
+	        // Line 2 holds the parkour name, written in colour; the colour is stripped and the name
+	        // lowercased so the lookup ignores both.
+	        String s = ChatColor.stripColor(sign.getLine(2)).toLowerCase();
 			 if ((sign.getLine(0).equalsIgnoreCase(prefijo)) && (sign.getLine(1).equalsIgnoreCase(ChatColor.WHITE + "Finish"))) {
 				 if (!Main.parkourConfig.contains(s)) {
 					 String h = Main.rColor(Main.plugin_header);
@@ -55,7 +56,7 @@ public class SignListener implements Listener {
 		Player p = e.getPlayer();
 		if ((e.getAction() == Action.RIGHT_CLICK_BLOCK) && (e.getClickedBlock().getState() instanceof Sign)) {
 	        Sign sign = (Sign)e.getClickedBlock().getState();
-	        String s = sign.getLine(2).toLowerCase();
+	        String s = ChatColor.stripColor(sign.getLine(2)).toLowerCase();
 			if ((sign.getLine(0).equalsIgnoreCase(prefijo)) && (sign.getLine(1).equalsIgnoreCase(ChatColor.WHITE + "Join"))) {
 				// Unlike finish, this checks the name with parkourExits rather than
 				// Main.parkourConfig.contains.

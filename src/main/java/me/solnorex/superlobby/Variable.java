@@ -2,10 +2,10 @@ package me.solnorex.superlobby;
 
 import org.bukkit.entity.Player;
 
-public class Variables {
+public class Variable {
 
 	public static String replaceVariables(String string, Player player) {
-		String newString = string;
+		String newString = string.replace("<playername>", player.getName());
 		newString = replaceVariables(newString);
 		return newString;
 	} 

@@ -1,0 +1,19 @@
+package me.solnorex.superlobby.Utils;
+
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemFlag;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class EnchantGlow {
+
+	/**
+	 * An enchantment makes the item glow; its line in the tooltip is hidden.
+	 */
+	public static void addGlow(ItemStack item) {
+		ItemMeta meta = item.getItemMeta();
+		meta.addEnchant(Enchantment.DURABILITY, 1, true);
+		meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+		item.setItemMeta(meta);
+	}
+}

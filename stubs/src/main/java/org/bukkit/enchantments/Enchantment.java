@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (stubs/), not the real server: only what SuperLobby calls.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	DURABILITY
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (stubs/), not the real server: only what SuperLobby calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
