@@ -6,7 +6,7 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
 	public enum DamageCause {
-		VOID, FALL, ENTITY_ATTACK
+		VOID, FALL
 	}
 
 	private final Entity entity;
