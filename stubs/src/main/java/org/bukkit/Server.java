@@ -192,6 +192,8 @@ public class Server {
 	/** Runs one console action; false after stop. A fault is printed and the console goes on. */
 	public boolean run(String line) {
 		String[] a = line.trim().split(" +");
+		String[] head = line.trim().split(" +", 3);
+		String rest = head.length > 2 ? head[2] : "";
 		try {
 			Player p = a.length > 1 ? player(a[1]) : null;
 			switch (a[0]) {
@@ -216,14 +218,13 @@ public class Server {
 				p.permissions.add(a[2]);
 				break;
 			case "cmd":
-				p.performCommand(line.trim().split(" +", 3)[2]);
+				p.performCommand(rest);
 				break;
 			case "chat":
-				String text = line.trim().split(" +", 3)[2];
 				AsyncPlayerChatEvent chat = call(new AsyncPlayerChatEvent(p, new LinkedHashSet<Player>(online)));
 				if (!chat.isCancelled()) {
 					for (Player recipient : chat.getRecipients()) {
-						recipient.sendMessage("<" + p.getName() + "> " + text);
+						recipient.sendMessage("<" + p.getName() + "> " + rest);
 					}
 				}
 				break;
@@ -245,7 +246,7 @@ public class Server {
 				call(new PlayerInteractAtEntityEvent(p, player(a[2])));
 				break;
 			case "sign":
-				String[] lines = Arrays.copyOf(line.trim().split(" +", 3)[2].split("\\|", -1), 4);
+				String[] lines = Arrays.copyOf(rest.split("\\|", -1), 4);
 				for (int i = 0; i < 4; i++) {
 					lines[i] = lines[i] == null ? "" : lines[i];
 				}
