@@ -11,6 +11,9 @@ import org.bukkit.entity.Player;
 public class CommandOptions implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return Main.onlyPlayers(sender);
+		}
 		Options.open((Player) sender);
 		return true;
 	}

@@ -11,6 +11,9 @@ import org.bukkit.entity.Player;
 public class CommandParkour implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return Main.onlyPlayers(sender);
+		}
 		Player p = (Player) sender;
 		String message;
 		if (!p.hasPermission("sl.staff")) {

@@ -148,8 +148,9 @@ public class Main extends JavaPlugin{
 
 	public void checkForUpdates() {
 		if (config.getBoolean("Update-Check") == true) {
+			HttpURLConnection con = null;
 			try {
-				HttpURLConnection con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
+				con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
 				con.setDoOutput(true);
 				con.setRequestMethod("POST");
 				con.getOutputStream().write(("key=YOUR_SPIGOT_API_KEY&resource=20400").getBytes("UTF-8"));
@@ -168,6 +169,10 @@ public class Main extends JavaPlugin{
 				}
 			} catch (Exception ex) {
 				log("Failed to check for a update on spigot. Now checking bukkit..");
+			} finally {
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 		}
 	}
@@ -771,11 +776,26 @@ public class Main extends JavaPlugin{
 		}
 	}
 	/**
+	 * The commands act on the player who runs them; the console or a command block gets this
+	 * framed message instead.
+	 */
+	public static boolean onlyPlayers(CommandSender sender) {
+		sender.sendMessage(rColor(plugin_header));
+		sender.sendMessage(" ");
+		sender.sendMessage(rColor("&c\u2716 &7Only players can use this command"));
+		sender.sendMessage(" ");
+		sender.sendMessage(rColor(plugin_footer));
+		return true;
+	}
+	/**
 	 * Only "Superlobby" is handled; any other command returns false. Subcommands and their
 	 * arguments match case-insensitively. Every handled path returns true, so Bukkit never shows
 	 * its own usage text for this command.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			return onlyPlayers(sender);
+		}
 		Player p = (Player)sender;
 		if (cmd.getName().equalsIgnoreCase("Superlobby")) {
 			String header = rColor( plugin_header);
@@ -888,7 +908,7 @@ public class Main extends JavaPlugin{
 					return true;
 				}
 			}else if(args[0].equalsIgnoreCase("Reload")){
-				if (p.hasPermission("Staft")){
+				if (p.hasPermission("Staff")){
 					if (args.length == 1) {
 						String message = rColor( "&a\u2714 &7Use &e/Superlobby &areload &3config");
 						String message2 = rColor( "&a\u2714 &7Use &e/Superlobby &areload &3items");

@@ -182,7 +182,7 @@ public class OptionsEvent implements Listener {
 			String b = " ";
 			String m;
 
-			if (e.getSlot() == 10 || e.getSlot() == 19) {
+			if (e.getRawSlot() == 10 || e.getRawSlot() == 19) {
 				if (p.hasPermission("sl.speed")) {
 					if (Speed.contains(pn)) {
 						Speed.remove(pn);
@@ -207,7 +207,7 @@ public class OptionsEvent implements Listener {
 					p.sendMessage(f);
 				}
 			}
-			if (e.getSlot() == 29 || e.getSlot() == 38) {
+			if (e.getRawSlot() == 29 || e.getRawSlot() == 38) {
 				if (p.hasPermission("sl.jump")) {
 					if (Jump.contains(pn)) {
 						Jump.remove(pn);
@@ -230,7 +230,7 @@ public class OptionsEvent implements Listener {
 					p.sendMessage(f);
 				}
 			}
-			if (e.getSlot() == 12 || e.getSlot() == 21) {
+			if (e.getRawSlot() == 12 || e.getRawSlot() == 21) {
 				if (p.hasPermission("sl.fly")) {
 					if (Fly.contains(pn)) {
 						Fly.remove(pn);
@@ -253,7 +253,7 @@ public class OptionsEvent implements Listener {
 					p.sendMessage(f);
 				}
 			}
-			if (e.getSlot() == 14 || e.getSlot() == 23) {
+			if (e.getRawSlot() == 14 || e.getRawSlot() == 23) {
 				if (p.hasPermission("sl.stacker")) {
 					if (Stacker.contains(pn)) {
 						Stacker.remove(pn);
@@ -274,7 +274,7 @@ public class OptionsEvent implements Listener {
 					p.sendMessage(f);
 				}
 			}
-			if (e.getSlot() == 33 || e.getSlot() == 42) {
+			if (e.getRawSlot() == 33 || e.getRawSlot() == 42) {
 				if (p.hasPermission("sl.visibility")) {
 					if (HidePlayer.contains(pn)) {
 						HidePlayer.remove(pn);
@@ -283,14 +283,14 @@ public class OptionsEvent implements Listener {
 							p.showPlayer(players);
 						}
 						Options.open(p);
-						p.playNote(p.getLocation(), Instrument.PIANO, new Note(0));
+						p.playNote(p.getLocation(), Instrument.PIANO, new Note(15));
 					} else {
 						HidePlayer.add(pn);
 						for (Player players : Bukkit.getOnlinePlayers()) {
 							p.hidePlayer(players);
 						}
 						Options.open(p);
-						p.playNote(p.getLocation(), Instrument.PIANO, new Note(15));
+						p.playNote(p.getLocation(), Instrument.PIANO, new Note(0));
 					}
 				} else {
 					p.closeInventory();
@@ -303,16 +303,16 @@ public class OptionsEvent implements Listener {
 				}
 			}
 
-			if (e.getSlot() == 16 || e.getSlot() == 25) {
+			if (e.getRawSlot() == 16 || e.getRawSlot() == 25) {
 				if (p.hasPermission("sl.chat")) {
 					if (HideChat.contains(pn)) {
 						HideChat.remove(pn);
 						Options.open(p);
-						p.playNote(p.getLocation(), Instrument.PIANO, new Note(0));
+						p.playNote(p.getLocation(), Instrument.PIANO, new Note(15));
 					} else {
 						HideChat.add(pn);
 						Options.open(p);
-						p.playNote(p.getLocation(), Instrument.PIANO, new Note(15));
+						p.playNote(p.getLocation(), Instrument.PIANO, new Note(0));
 					}
 				} else {
 					p.closeInventory();
@@ -324,7 +324,7 @@ public class OptionsEvent implements Listener {
 					p.sendMessage(f);
 				}
 			}
-			if (e.getSlot() == 40) {
+			if (e.getRawSlot() == 40) {
 				p.closeInventory();
 			}
 		}

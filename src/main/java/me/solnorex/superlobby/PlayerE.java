@@ -63,36 +63,46 @@ public class PlayerE implements Listener {
 		if (Main.config.getBoolean("Update-Check")) {
 			final Player p = e.getPlayer();
 			if (p.isOp()) {
-				try {
-					// Ask the Spigot API for the latest published version
-					HttpURLConnection con = (HttpURLConnection) new URL(
-							"http://www.spigotmc.org/api/general.php").openConnection();
-					con.setDoOutput(true);
-					con.setRequestMethod("POST");
-					con.getOutputStream()
-							.write("key=YOUR_API_KEY&resource=20400"
-									.getBytes("UTF-8"));
-					String version = new BufferedReader(new InputStreamReader(
-							con.getInputStream())).readLine();
-					// A reply longer than 7 characters is not treated as a version. Otherwise any
-					// reply that differs from the plugin version, ignoring case, triggers the
-					// notice.
-					if(version.length() <= 7 && !version.equalsIgnoreCase(Main.getInstance().getDescription().getVersion())) {
-						// 20L * 6 = 120 ticks, about 6 seconds at 20 ticks per second, so the
-						// notice lands after the join messages.
-						Main.getInstance().getServer().getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable(){
-							public void run(){
-								p.sendMessage(Main.rColor(Main.plugin_header));
-								p.sendMessage("");
-								p.sendMessage(Main.rColor("&a- &7There is a resource update avaliable for &7&l&oSuper Lobby&7. Please update to recieve latest version."));
-								p.sendMessage(Main.rColor("&a- &7https://www.spigotmc.org/resources/super-lobby-demo-1-8-1-9-1-10-support.20400/"));
-								p.sendMessage("");
-								p.sendMessage(Main.rColor(Main.plugin_footer));
+				// The site is asked off the main thread, so a slow or unreachable host holds up no join.
+				Bukkit.getScheduler().runTaskAsynchronously(m, new Runnable(){
+					public void run(){
+						HttpURLConnection con = null;
+						try {
+							// Ask the Spigot API for the latest published version
+							con = (HttpURLConnection) new URL(
+									"http://www.spigotmc.org/api/general.php").openConnection();
+							con.setDoOutput(true);
+							con.setRequestMethod("POST");
+							con.getOutputStream()
+									.write("key=YOUR_API_KEY&resource=20400"
+											.getBytes("UTF-8"));
+							String version = new BufferedReader(new InputStreamReader(
+									con.getInputStream())).readLine();
+							// A reply longer than 7 characters is not treated as a version. Otherwise any
+							// reply that differs from the plugin version, ignoring case, triggers the
+							// notice.
+							if(version.length() <= 7 && !version.equalsIgnoreCase(Main.getInstance().getDescription().getVersion())) {
+								// 20L * 6 = 120 ticks, about 6 seconds at 20 ticks per second, so the
+								// notice lands after the join messages.
+								Main.getInstance().getServer().getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable(){
+									public void run(){
+										p.sendMessage(Main.rColor(Main.plugin_header));
+										p.sendMessage("");
+										p.sendMessage(Main.rColor("&a- &7There is a resource update avaliable for &7&l&oSuper Lobby&7. Please update to recieve latest version."));
+										p.sendMessage(Main.rColor("&a- &7https://www.spigotmc.org/resources/super-lobby-demo-1-8-1-9-1-10-support.20400/"));
+										p.sendMessage("");
+										p.sendMessage(Main.rColor(Main.plugin_footer));
+									}
+								}, 20L * 6);
 							}
-						}, 20L * 6);
+						} catch (Exception e1) {
+						} finally {
+							if (con != null) {
+								con.disconnect();
+							}
+						}
 					}
-				} catch (Exception e1) {
-				}	
+				});
 			}
 		}
 	}

@@ -18,7 +18,7 @@ public class Variable {
 			// "<ucode" must be closed by ">" with hex digits between. The char cast keeps only the
 			// low 16 bits, so codes above FFFF do not give their own character.
 			String code =newString.split("<ucode")[1].split(">")[0];
-			newString= newString.replaceAll("<ucode"+code+">", String.valueOf((char)Integer.parseInt(code,16) ));
+			newString= newString.replace("<ucode"+code+">", String.valueOf((char)Integer.parseInt(code,16) ));
 		}
 		// This runs after the ucode loop, so ucode characters that spell a numbered tag are
 		// replaced too. "<1>" cannot match inside "<10>" because ">" must follow the digit, so

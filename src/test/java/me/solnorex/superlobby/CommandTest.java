@@ -18,7 +18,7 @@ public class CommandTest {
 	@Before
 	public void start() throws Exception {
 		lobby.start();
-		lobby.run("join Alex", "join Bob", "perm Alex Staff", "perm Alex Staft", "perm Alex sl.staff", "tp Alex lobby 1.5 65 2.5 90 10");
+		lobby.run("join Alex", "join Bob", "perm Alex Staff", "perm Alex sl.staff", "tp Alex lobby 1.5 65 2.5 90 10");
 	}
 
 	private YamlConfiguration yaml(String name) throws Exception {
@@ -27,9 +27,11 @@ public class CommandTest {
 		return yaml;
 	}
 
-	/** J4: framed usage, for no argument and an unknown one. */
+	/** J4: framed usage, for no argument and an unknown one; the console is told the commands are for players. */
 	@Test
 	public void usage() {
+		String out = lobby.run("console superlobby", "console options", "console parkour set p1");
+		assertTrue(out.contains("console: \u00a7c\u2716 \u00a77Only players can use this command") && !out.contains("error:"));
 		assertTrue(lobby.run("cmd Bob superlobby").contains("Bob: \u00a7e\u00ab--------[\u00a77\u00a7l\u00a7oSuper Lobby\u00a7e]--------\u00bb\n"
 				+ "Bob:  \nBob: \u00a7a\u2714 \u00a77Use \u00a7e/Superlobby \u00a7areload\n"));
 		assertTrue(lobby.run("cmd Bob superlobby x").contains("Bob: \u00a7c\u2716 \u00a77Use \u00a7e/Superlobby \u00a7aremSpawn"));

@@ -17,7 +17,7 @@ public class ItemUseTest {
 				+ "commands: ['player: superlobby', 'tell: &aHello', 'server: hub']}\n"
 				+ "hub: {name: Hub, id: 288, slot: 1, commands: ['server:']}\n");
 		lobby.start();
-		lobby.run("perm Alex useitems", "perm Alex Staft", "join Alex", "wait 10");
+		lobby.run("perm Alex useitems", "perm Alex Staff", "join Alex", "wait 10");
 	}
 
 	/** J14: the item's commands run after its delay: a command, a message, a BungeeCord connect; not without its permission. */

@@ -59,7 +59,7 @@ public class JoinTest {
 	@Test
 	public void clearOnJoin() throws Exception {
 		lobby.start();
-		String out = lobby.run("perm Alex useitems", "perm Alex Staft", "join Alex");
+		String out = lobby.run("perm Alex useitems", "perm Alex Staff", "join Alex");
 		assertTrue(out.contains(String.join("", Collections.nCopies(120, "Alex: \n"))));
 		lobby.write("config.yml", lobby.read("config.yml").replace("LobbyItems: true", "LobbyItems: false"));
 		lobby.run("quit Alex", "cmd Alex superlobby reload config");

@@ -33,9 +33,10 @@ public class OptionsTest {
 		assertFalse(out.contains("  10: SUGAR:0 x1 \"\u00a73\u00a7lSpeed\" glowing"));
 	}
 
-	/** J16: a toggle on and off, with its effect, note and refreshed menu; no permission; Close; clicks cancelled. */
+	/** J16: a toggle on and off, with its effect, note and refreshed menu; no permission; Close; clicks cancelled; none from the lower pane. */
 	@Test
 	public void toggles() {
+		assertFalse(lobby.run("click Alex 55").contains("Alex gets"));
 		String out = lobby.run("click Alex 10", "inv Alex");
 		assertTrue(out.contains("cancelled\n"));
 		assertTrue(out.contains("Alex gets SPEED 100000 ticks, amplifier 1\nAlex opens \u00a7b\u00a7lPlayer Options\nAlex hears PIANO note 15"));

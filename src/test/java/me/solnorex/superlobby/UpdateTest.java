@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +26,18 @@ public class UpdateTest {
 	public Lobby lobby = new Lobby();
 	private HttpServer site;
 	private String reply;
+	private volatile CountDownLatch hold;
+	private CompletableFuture<Boolean> released = new CompletableFuture<Boolean>();
 
 	@Before
 	public void answer() throws Exception {
 		site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		site.createContext("/", exchange -> {
+			try {
+				released.complete(hold == null || hold.await(3, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
 			byte[] body = reply.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
@@ -63,13 +73,18 @@ public class UpdateTest {
 		assertTrue(enable("1.0").contains(FAILED));
 	}
 
-	/** J3: an op gets the framed notice 120 ticks after joining; a player who is not an op gets none. */
+	/** J3: an op gets the framed notice 120 ticks after joining, and a slow site holds up no join; a player who is not an op gets none. */
 	@Test
 	public void noticeToOps() throws Exception {
 		reply = "2.0";
 		lobby.start();
+		hold = new CountDownLatch(1);
+		released = new CompletableFuture<Boolean>();
+		lobby.run("op Alex", "join Alex", "join Bob");
+		hold.countDown();
+		assertTrue(released.get(10, TimeUnit.SECONDS));
 		String notice = "Alex: \u00a7a- \u00a77There is a resource update avaliable";
-		assertFalse(lobby.run("op Alex", "join Alex", "join Bob", "wait 119").contains(notice));
+		assertFalse(lobby.run("wait 119").contains(notice));
 		String out = lobby.run("wait 1");
 		assertTrue(out.contains("Alex: \u00a7e\u00ab--------[\u00a77\u00a7l\u00a7oSuper Lobby\u00a7e]--------\u00bb\nAlex: \n" + notice));
 		assertFalse(out.contains("Bob: \u00a7a- "));

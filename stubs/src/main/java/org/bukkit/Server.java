@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -65,6 +66,7 @@ public class Server {
 	private final List<Player> online = new ArrayList<Player>();
 	private final Map<String, Block> blocks = new HashMap<String, Block>();
 	private JavaPlugin plugin;
+	private final CommandSender console = message -> print("console: " + message);
 
 	public Server(File folder, PrintStream out) {
 		this.folder = folder;
@@ -132,8 +134,8 @@ public class Server {
 		plugin.onEnable();
 	}
 
-	/** A command line as a player types it after the slash. */
-	public boolean dispatch(Player sender, String commandLine) {
+	/** A command line as a player types it after the slash, or the console types it. */
+	public boolean dispatch(CommandSender sender, String commandLine) {
 		String[] words = commandLine.trim().split(" +");
 		PluginCommand command = plugin.getCommand(words[0]);
 		if (command == null) {
@@ -219,6 +221,9 @@ public class Server {
 				break;
 			case "cmd":
 				p.performCommand(rest);
+				break;
+			case "console":
+				dispatch(console, line.trim().split(" +", 2)[1]);
 				break;
 			case "chat":
 				AsyncPlayerChatEvent chat = call(new AsyncPlayerChatEvent(p, new LinkedHashSet<Player>(online)));

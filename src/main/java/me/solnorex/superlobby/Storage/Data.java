@@ -120,7 +120,7 @@ public class Data {
 		ResultSet r = Main.MYSQL.seleData(uuid);
 		try {
 			// Only the first matching row is read; with no row every flag keeps its default 0.
-			if(r.next()){
+			if(r != null && r.next()){
 				hideplayer=r.getInt("hideplayer");
 				speed=r.getInt("speed");
 				jump=r.getInt("jump");

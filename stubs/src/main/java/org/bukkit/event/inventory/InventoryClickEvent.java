@@ -8,12 +8,13 @@ import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent extends Event {
 	private final Player who;
 	private final Inventory inventory;
-	private final int slot;
+	private final int rawSlot;
 
-	public InventoryClickEvent(Player who, Inventory inventory, int slot) {
+	/** rawSlot counts the top inventory's slots first, then the player's own: its main rows, then the hotbar. */
+	public InventoryClickEvent(Player who, Inventory inventory, int rawSlot) {
 		this.who = who;
 		this.inventory = inventory;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 	}
 
 	public Player getWhoClicked() {
@@ -24,7 +25,7 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
-	public int getSlot() {
-		return slot;
+	public int getRawSlot() {
+		return rawSlot;
 	}
 }
