@@ -25,11 +25,6 @@ public class CommandParkour implements CommandExecutor {
 		} else {
 			message = "&c\u2716 &7Error on create parkour location";
 		}
-		p.sendMessage(Main.rColor(Main.plugin_header));
-		p.sendMessage(" ");
-		p.sendMessage(Main.rColor(message));
-		p.sendMessage(" ");
-		p.sendMessage(Main.rColor(Main.plugin_footer));
-		return true;
+		return Main.framed(p, message);
 	}
 }

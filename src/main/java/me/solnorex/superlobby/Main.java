@@ -775,17 +775,21 @@ public class Main extends JavaPlugin{
 			return false;
 		}
 	}
+	/** Sends one line framed by the header and footer, as the commands answer; true, as they return. */
+	public static boolean framed(CommandSender sender, String message) {
+		sender.sendMessage(rColor(plugin_header));
+		sender.sendMessage(" ");
+		sender.sendMessage(rColor(message));
+		sender.sendMessage(" ");
+		sender.sendMessage(rColor(plugin_footer));
+		return true;
+	}
 	/**
 	 * The commands act on the player who runs them; the console or a command block gets this
 	 * framed message instead.
 	 */
 	public static boolean onlyPlayers(CommandSender sender) {
-		sender.sendMessage(rColor(plugin_header));
-		sender.sendMessage(" ");
-		sender.sendMessage(rColor("&c\u2716 &7Only players can use this command"));
-		sender.sendMessage(" ");
-		sender.sendMessage(rColor(plugin_footer));
-		return true;
+		return framed(sender, "&c\u2716 &7Only players can use this command");
 	}
 	/**
 	 * Only "Superlobby" is handled; any other command returns false. Subcommands and their
