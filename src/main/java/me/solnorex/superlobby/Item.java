@@ -16,8 +16,8 @@ public class Item {
 	private int delay;
 	private String permission;
 	private String name;
-	private Integer slot;
-	private Short data;
+	private int slot;
+	private short data;
 	private List<String> lore;
 	private List<String> commands = new ArrayList<String>();
 
@@ -26,29 +26,29 @@ public class Item {
 	}
 
 	/** Delay in ticks before the commands run. */
-	public void r(int delay) {
+	public void setDelay(int delay) {
 		this.delay = delay;
 	}
 
 	/** Permission needed to get and use the item; null for none. */
-	public void d(String permission) {
+	public void setPermission(String permission) {
 		this.permission = permission;
 	}
 
-	public void a(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void c(Integer slot) {
+	public void setSlot(int slot) {
 		this.slot = slot;
 	}
 
 	/** Data value. */
-	public void j(Short data) {
+	public void setData(short data) {
 		this.data = data;
 	}
 
-	public void b(List<String> lore) {
+	public void setLore(List<String> lore) {
 		this.lore = lore;
 	}
 
@@ -64,7 +64,7 @@ public class Item {
 		return commands;
 	}
 
-	public boolean h(Player p) {
+	public boolean hasPermission(Player p) {
 		return permission == null || p.hasPermission(permission);
 	}
 
@@ -82,7 +82,7 @@ public class Item {
 		return stack;
 	}
 
-	public void f(Player p) {
+	public void give(Player p) {
 		p.getInventory().setItem(slot, getItemStack());
 	}
 }

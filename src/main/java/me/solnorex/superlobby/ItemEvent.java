@@ -59,7 +59,7 @@ public class ItemEvent implements Listener {
 		final Player p = e.getPlayer();
 		Main.getInstance().loadItem(p);
 		for (Item item : Main.items) {
-			if (item.h(p) && item.getItemStack().equals(e.getItem())) {
+			if (item.hasPermission(p) && item.getItemStack().equals(e.getItem())) {
 				final List<String> commands = item.getCommands();
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
 					public void run() {

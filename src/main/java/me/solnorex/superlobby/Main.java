@@ -521,17 +521,17 @@ public class Main extends JavaPlugin{
 			Short data = (short) section.getInt("data-value");
 			Item item = new Item(material);
 
-			item.r(delay);
-			item.d(permission);
-			item.a(name);
-			item.c(slot);
+			item.setDelay(delay);
+			item.setPermission(permission);
+			item.setName(name);
+			item.setSlot(slot);
 
-			item.j(data);
+			item.setData(data);
 
 			if(section.isSet("lore") && section.isList("lore")) {
 				List<String> lore = section.getStringList("lore");
 				lore = rVariablesList(lore, player);
-				item.b(lore);
+				item.setLore(lore);
 			}
 
 			if(section.isSet("commands") && section.isList("commands")) {

@@ -78,12 +78,12 @@ public class Others implements Listener {
 			Player p = e.getPlayer();
 			String world = p.getWorld().getName();
 			// Lobby items are given only in lobby worlds. loadItem runs first, and then each item
-			// in Main.items is given only when its h check passes.
+			// in Main.items is given only when its permission check passes.
 			if (Main.getWorldss().contains(world)) {
 				m.loadItem(p);
 				for (Item item : Main.items) {
-					if (item.h(p)) {
-						item.f(p);
+					if (item.hasPermission(p)) {
+						item.give(p);
 					}
 				}
 			} else {

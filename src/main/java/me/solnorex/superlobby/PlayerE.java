@@ -126,8 +126,8 @@ public class PlayerE implements Listener {
 						}
 						m.loadItem(p);
 						for (Item item : Main.items) {
-							if (item.h(p)) {
-								item.f(p);
+							if (item.hasPermission(p)) {
+								item.give(p);
 							}
 						}
 
@@ -157,8 +157,8 @@ public class PlayerE implements Listener {
 
 						m.loadItem(p);
 						for (Item item : Main.items) {
-							if (item.h(p)) {
-								item.f(p);
+							if (item.hasPermission(p)) {
+								item.give(p);
 							}
 						}
 					}
