@@ -30,7 +30,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.plugin.messaging.PluginMessageRecipient;
 
 public class Main extends JavaPlugin{
 
@@ -512,13 +511,13 @@ public class Main extends JavaPlugin{
 			}
 
 			Material material = Material.getMaterial(section.getInt("id"));
-			int delay = Integer.valueOf(section.getInt("delay"));
+			int delay = section.getInt("delay");
 			String name = section.getString("name");
 			name = Variable.replaceVariables(name, player);
 			String permission = section.getString("permission");
-			Integer slot = section.getInt("slot");
+			int slot = section.getInt("slot");
 			// Narrowing to short keeps only the low 16 bits, e.g. 70000 becomes 4464.
-			Short data = (short) section.getInt("data-value");
+			short data = (short) section.getInt("data-value");
 			Item item = new Item(material);
 
 			item.setDelay(delay);
@@ -556,8 +555,7 @@ public class Main extends JavaPlugin{
 	}
 
 	public static String rColor(String nonColoredText) {
-		String coloredText = ChatColor.translateAlternateColorCodes('&', nonColoredText);
-		return coloredText;
+		return ChatColor.translateAlternateColorCodes('&', nonColoredText);
 	}
 	/**
 	 * Same in-place rule as rColorList. The caller's list is changed too.
@@ -765,7 +763,7 @@ public class Main extends JavaPlugin{
 			out.writeUTF("Connect");
 			out.writeUTF(server);
 
-			((PluginMessageRecipient) player).sendPluginMessage(this, "BungeeCord", out.toByteArray());
+			player.sendPluginMessage(this, "BungeeCord", out.toByteArray());
 
 			return true;
 		} catch (Exception ex) {

@@ -267,8 +267,7 @@ public class Options {
 	public static ItemStack createItem(String name, int mate, int shrt) {
 		ItemStack i = new ItemStack(Material.getMaterial(mate), 1, (short) shrt);
 		ItemMeta im = i.getItemMeta();
-		String n = rColor(name);
-		im.setDisplayName(n);
+		im.setDisplayName(rColor(name));
 		i.setItemMeta(im);
 		return i;
 	}

@@ -25,7 +25,7 @@ public class Others implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	public void NoRain(WeatherChangeEvent e) {
 		if (Main.config.getBoolean("DisableRain")) {
-			java.util.List<String> worlds = Main.config.getStringList("Worlds");
+			List<String> worlds = Main.config.getStringList("Worlds");
 			// List.contains uses equals, so world names must match the "Worlds" entries exactly,
 			// including case.
 			if (worlds.contains(e.getWorld().getName())) {
@@ -132,7 +132,7 @@ public class Others implements Listener {
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onJoinClear(PlayerJoinEvent e) {
 		if (Main.config.getBoolean("JoinClearInventory")) {
-			java.util.List<String> worlds = Main.config.getStringList("Worlds");
+			List<String> worlds = Main.config.getStringList("Worlds");
 			Player p = e.getPlayer();
 			if (worlds.contains(p.getWorld().getName())) {
 				p.getInventory().clear();
@@ -156,7 +156,7 @@ public class Others implements Listener {
 	public void onJoinMotd(PlayerJoinEvent e) {
 		if (Main.config.getBoolean("JoinMotd.Enable")) {
 			Player p = e.getPlayer();
-			java.util.List<String> motd = Main.config.getStringList("JoinMotd.Message");
+			List<String> motd = Main.config.getStringList("JoinMotd.Message");
 			motd = Main.rVariablesList(motd, p);
 			motd = Main.rColorList(motd);
 			String str;

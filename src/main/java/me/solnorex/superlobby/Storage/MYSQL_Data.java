@@ -99,9 +99,7 @@ public class MYSQL_Data {
 	 */
 	public ResultSet seleData(String uuid) {
 		try {
-			ResultSet result = statement.executeQuery("SELECT hideplayer,speed,jump,fly,hidechat,stacker FROM superlobby WHERE uuid LIKE '" + uuid + "'");
-			
-			return result;
+			return statement.executeQuery("SELECT hideplayer,speed,jump,fly,hidechat,stacker FROM superlobby WHERE uuid LIKE '" + uuid + "'");
 		} catch (SQLException e) {
 			return null;
 		}

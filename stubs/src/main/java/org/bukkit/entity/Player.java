@@ -13,11 +13,10 @@ import org.bukkit.Note;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.plugin.messaging.PluginMessageRecipient;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class Player extends Entity implements CommandSender, PluginMessageRecipient {
+public class Player extends Entity implements CommandSender {
 	/** The host's side: what the console sets. */
 	public boolean op;
 	public boolean online;
