@@ -27,7 +27,7 @@ public class CommandTest {
 		return yaml;
 	}
 
-	/** J4: framed usage, for no argument and an unknown one; the console is told the commands are for players. */
+	/** Framed usage, for no argument and an unknown one; the console is told the commands are for players. */
 	@Test
 	public void usage() {
 		String out = lobby.run("console superlobby", "console options", "console parkour set p1");
@@ -37,7 +37,7 @@ public class CommandTest {
 		assertTrue(lobby.run("cmd Bob superlobby x").contains("Bob: \u00a7c\u2716 \u00a77Use \u00a7e/Superlobby \u00a7aremSpawn"));
 	}
 
-	/** J5 and J6: set spawns in spawn.yml, remove one, an unknown one, all, then none left. */
+	/** Set spawns in spawn.yml, remove one, an unknown one, all, then none left. */
 	@Test
 	public void setAndRemoveSpawns() throws Exception {
 		assertTrue(lobby.run("cmd Alex superlobby setspawn").contains("Use \u00a7e/Superlobby \u00a7asetSpawn \u00a73<name>"));
@@ -59,7 +59,7 @@ public class CommandTest {
 		assertTrue(lobby.run("cmd Alex superlobby remspawn all").contains("No spawn location data"));
 	}
 
-	/** J7: reload re-reads the file; another argument gives the usage; no permission. */
+	/** Reload re-reads the file; another argument gives the usage; no permission. */
 	@Test
 	public void reload() throws Exception {
 		lobby.write("config.yml", lobby.read("config.yml").replace("DisableRain: true", "DisableRain: false"));
@@ -71,7 +71,7 @@ public class CommandTest {
 		assertTrue(lobby.run("cmd Alex superlobby reload x").contains("\u00a7c\u2716 \u00a77Use \u00a7e/Superlobby \u00a7areload \u00a73config"));
 	}
 
-	/** J21: /parkour set writes the start to parkour.yml; usage; no permission. */
+	/** /parkour set writes the start to parkour.yml; usage; no permission. */
 	@Test
 	public void parkourSet() throws Exception {
 		assertTrue(lobby.run("cmd Bob parkour set p1").contains(NO_PERMISSION));
@@ -81,7 +81,7 @@ public class CommandTest {
 		assertEquals(1.5, yaml("parkour.yml").getDouble("p1.x"), 0);
 	}
 
-	/** J22: Join and Finish signs of an existing parkour; an unknown parkour and a player without sl.staff are refused. */
+	/** Join and Finish signs of an existing parkour; an unknown parkour and a player without sl.staff are refused. */
 	@Test
 	public void parkourSigns() {
 		lobby.run("cmd Alex parkour set p1", "tp Alex world 10 64 10", "tp Bob world 10 64 10");

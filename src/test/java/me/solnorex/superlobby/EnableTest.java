@@ -11,7 +11,7 @@ public class EnableTest {
 	@Rule
 	public Lobby lobby = new Lobby();
 
-	/** J1: the five files are created with their defaults; an edited value stays, a missing key comes back. */
+	/** The five files are created with their defaults; an edited value stays, a missing key comes back. */
 	@Test
 	public void enableCreatesFilesAndKeepsEditedValues() throws Exception {
 		assertTrue(lobby.start().contains("Super Lobby\u001B[37m v1.0 is being loaded..."));

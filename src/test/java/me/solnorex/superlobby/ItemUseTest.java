@@ -20,7 +20,7 @@ public class ItemUseTest {
 		lobby.run("perm Alex useitems", "perm Alex Staff", "join Alex", "wait 10");
 	}
 
-	/** J14: the item's commands run after its delay: a command, a message, a BungeeCord connect; not without its permission. */
+	/** The item's commands run after its delay: a command, a message, a BungeeCord connect; not without its permission. */
 	@Test
 	public void rightClickRunsCommands() throws Exception {
 		assertEquals("", lobby.run("right Alex 0", "wait 4"));

@@ -12,7 +12,7 @@ public class JoinTest {
 	@Rule
 	public Lobby lobby = new Lobby();
 
-	/** J8: spawns in turn, wrapping to the first and going on; none set: a message 10 ticks later. */
+	/** Spawns in turn, wrapping to the first and going on; none set: a message 10 ticks later. */
 	@Test
 	public void joinSpawn() throws Exception {
 		lobby.start();
@@ -29,7 +29,7 @@ public class JoinTest {
 		assertTrue(out.contains("D teleported to lobby 2.5"));
 	}
 
-	/** J9: join and quit messages with the name; none when disabled or for silent staff. */
+	/** Join and quit messages with the name; none when disabled or for silent staff. */
 	@Test
 	public void joinAndQuitMessages() throws Exception {
 		lobby.start();
@@ -43,7 +43,7 @@ public class JoinTest {
 		assertTrue(lobby.run("quit Bob").contains("quit message: \u00a7cBob \u00a7eleave the server!"));
 	}
 
-	/** J10 and J11: title, tab list and MOTD with the player's name, numbered and ucode tags. */
+	/** Title, tab list and MOTD with the player's name, numbered and ucode tags. */
 	@Test
 	public void titleTabAndMotd() throws Exception {
 		lobby.start();
@@ -55,7 +55,7 @@ public class JoinTest {
 		assertTrue(out.contains("\u00a71\u00a7l\uff20 \u00a77Facebook"));
 	}
 
-	/** J12: chat pushed away; the inventory cleared in a lobby world only. */
+	/** Chat pushed away; the inventory cleared in a lobby world only. */
 	@Test
 	public void clearOnJoin() throws Exception {
 		lobby.start();
@@ -67,7 +67,7 @@ public class JoinTest {
 		assertFalse(lobby.run("quit Alex", "join Alex world", "inv Alex").contains("  1: MILK_BUCKET"));
 	}
 
-	/** J13: lobby items with their permission, on join, respawn and a change into a lobby world; a bad id skipped. */
+	/** Lobby items with their permission, on join, respawn and a change into a lobby world; a bad id skipped. */
 	@Test
 	public void lobbyItems() throws Exception {
 		lobby.write("items.yml", "menu: {name: '&aMenu <playername>', id: 339, data-value: 3, slot: 4, lore: ['&7Line'], permission: useitems}\n"

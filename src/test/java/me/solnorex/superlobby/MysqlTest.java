@@ -33,7 +33,7 @@ public class MysqlTest {
 		return result.getString(1);
 	}
 
-	/** J20: toggles stored on quit in one row, back on join, each only with its permission. */
+	/** Toggles stored on quit in one row, back on join, each only with its permission. */
 	@Test
 	public void preferencesKeptInMysql() throws Exception {
 		Connection db = DriverManager.getConnection("jdbc:mysql://localhost:3306/superlobby", "superlobby", "superlobby");

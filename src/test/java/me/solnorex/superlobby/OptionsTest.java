@@ -17,7 +17,7 @@ public class OptionsTest {
 		lobby.run("op Alex", "join Alex", "join Bob", "cmd Alex options");
 	}
 
-	/** J15: the menu's title, panes, icons with On/Off below them, Close, glow for an option that is on. */
+	/** The menu's title, panes, icons with On/Off below them, Close, glow for an option that is on. */
 	@Test
 	public void menu() {
 		String out = lobby.run("inv Alex");
@@ -33,7 +33,7 @@ public class OptionsTest {
 		assertFalse(out.contains("  10: SUGAR:0 x1 \"\u00a73\u00a7lSpeed\" glowing"));
 	}
 
-	/** J16: a toggle on and off, with its effect, note and refreshed menu; no permission; Close; clicks cancelled; none from the lower pane. */
+	/** A toggle on and off, with its effect, note and refreshed menu; no permission; Close; clicks cancelled; none from the lower pane. */
 	@Test
 	public void toggles() {
 		assertFalse(lobby.run("click Alex 55").contains("Alex gets"));
@@ -51,7 +51,7 @@ public class OptionsTest {
 		assertTrue(out.contains("You not have permission to use this command") && !out.contains("Bob gets"));
 	}
 
-	/** J17: stacking when both have Stacker on; refused when the other has it off; a left click throws. */
+	/** Stacking when both have Stacker on; refused when the other has it off; a left click throws. */
 	@Test
 	public void stacker() {
 		lobby.run("click Alex 14", "perm Bob sl.stacker", "cmd Bob options", "click Bob 14");
@@ -61,7 +61,7 @@ public class OptionsTest {
 		assertTrue(out.contains("Alex ejects Bob\nBob velocity"));
 	}
 
-	/** J18: a player with chat off cannot send, and does not get others' messages. */
+	/** A player with chat off cannot send, and does not get others' messages. */
 	@Test
 	public void chat() {
 		lobby.run("perm Bob sl.chat", "cmd Bob options", "click Bob 16");
@@ -71,7 +71,7 @@ public class OptionsTest {
 		assertTrue(out.contains("Alex: <Alex> hello") && !out.contains("Bob: <Alex> hello"));
 	}
 
-	/** J19: visibility off hides everyone for the clicker, and a newcomer too; on again shows them. */
+	/** Visibility off hides everyone for the clicker, and a newcomer too; on again shows them. */
 	@Test
 	public void visibility() {
 		assertTrue(lobby.run("click Alex 33").contains("Alex hides Bob"));

@@ -13,7 +13,7 @@ public class ProtectionTest {
 	@Rule
 	public Lobby lobby = new Lobby();
 
-	/** J23 to J29: each action in a lobby world is cancelled; void takes the player to the world spawn; no death message or drops. */
+	/** Each action in a lobby world is cancelled; void takes the player to the world spawn; no death message or drops. */
 	@Test
 	public void lobbyWorld() throws Exception {
 		lobby.start();
@@ -37,7 +37,7 @@ public class ProtectionTest {
 		assertTrue(lobby.run("die Alex").contains("death message: Alex died\nAlex drops [MILK_BUCKET"));
 	}
 
-	/** J27: a protection whose key is false lets the action go on. */
+	/** A protection whose key is false lets the action go on. */
 	@Test
 	public void keyOff() throws Exception {
 		lobby.write("config.yml", "DisableBlockBreak: false\n");

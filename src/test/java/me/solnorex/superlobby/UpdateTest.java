@@ -60,7 +60,7 @@ public class UpdateTest {
 		return out;
 	}
 
-	/** J2: up to date, an update, a reply too long to be a version, and no answer at all. */
+	/** Up to date, an update, a reply too long to be a version, and no answer at all. */
 	@Test
 	public void checkOnEnable() throws Exception {
 		String out = enable("1.0");
@@ -73,7 +73,7 @@ public class UpdateTest {
 		assertTrue(enable("1.0").contains(FAILED));
 	}
 
-	/** J3: an op gets the framed notice 120 ticks after joining, and a slow site holds up no join; a player who is not an op gets none. */
+	/** An op gets the framed notice 120 ticks after joining, and a slow site holds up no join; a player who is not an op gets none. */
 	@Test
 	public void noticeToOps() throws Exception {
 		reply = "2.0";
