@@ -250,11 +250,11 @@ public class Options {
 	}
 
 	/**
-	 * Creates a single item with the given numeric material id. shrt is cast to short and used as
+	 * Creates a single item with the given numeric material id. data is cast to short and used as
 	 * the data value. The name and every lore line have colour codes translated.
 	 */
-	public static ItemStack createItem(String name, List<String> Lore, int mate, int shrt) {
-		ItemStack i = new ItemStack(Material.getMaterial(mate), 1, (short) shrt);
+	public static ItemStack createItem(String name, List<String> Lore, int id, int data) {
+		ItemStack i = new ItemStack(Material.getMaterial(id), 1, (short) data);
 		ItemMeta im = i.getItemMeta();
 		name = rColor(name);
 		im.setDisplayName(name);
@@ -264,8 +264,8 @@ public class Options {
 		return i;
 	}
 
-	public static ItemStack createItem(String name, int mate, int shrt) {
-		ItemStack i = new ItemStack(Material.getMaterial(mate), 1, (short) shrt);
+	public static ItemStack createItem(String name, int id, int data) {
+		ItemStack i = new ItemStack(Material.getMaterial(id), 1, (short) data);
 		ItemMeta im = i.getItemMeta();
 		im.setDisplayName(rColor(name));
 		i.setItemMeta(im);
