@@ -65,12 +65,13 @@ public class ItemEvent implements Listener {
 					public void run() {
 						for (String command : commands) {
 							String[] parts = command.split(":", 2);
+							String kind = parts[0].trim();
 							String value = parts.length > 1 ? parts[1].trim() : "";
-							if (parts[0].trim().equalsIgnoreCase("player")) {
+							if (kind.equalsIgnoreCase("player")) {
 								p.performCommand(value);
-							} else if (parts[0].trim().equalsIgnoreCase("tell")) {
+							} else if (kind.equalsIgnoreCase("tell")) {
 								p.sendMessage(Main.rColor(value));
-							} else if (parts[0].trim().equalsIgnoreCase("server")) {
+							} else if (kind.equalsIgnoreCase("server")) {
 								Main.getInstance().connectToBungeeServer(p, value);
 							}
 						}
